@@ -1,6 +1,8 @@
 package com.baidu.mobads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -9,7 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for Baidu's banner (an ad service, not rebuilt): a plain blue bar, 50 dp high. Every
- * request succeeds; the listener hears of it later on the main looper.
+ * request succeeds while the device is online and fails offline; the listener hears of it later on
+ * the main looper.
  */
 public class AdView extends View {
 	static final int BAIDU_BLUE = 0xFF1E88E5;
@@ -23,10 +26,20 @@ public class AdView extends View {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (!online(getContext())) {
+					listener.onAdFailed("no network");
+					return;
+				}
 				listener.onAdReady(AdView.this);
 				listener.onAdShow(new JSONObject());
 			}
 		});
+	}
+
+	static boolean online(Context context) {
+		NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo();
+		return network != null && network.isConnected();
 	}
 
 	@Override

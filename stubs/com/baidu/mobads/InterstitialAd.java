@@ -8,13 +8,16 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for Baidu's interstitial (an ad service, not rebuilt): a blue placeholder over the
- * whole activity, gone at a click. Every load succeeds, reported later on the main looper.
+ * whole activity, gone at a click. Every load succeeds while the device is online and fails offline,
+ * reported later on the main looper.
  */
 public class InterstitialAd {
+	private final android.content.Context context;
 	private InterstitialAdListener listener;
 	private boolean ready = false;
 
 	public InterstitialAd(android.content.Context context, String adPlaceId) {
+		this.context = context;
 	}
 
 	public void setListener(InterstitialAdListener listener) {
@@ -25,6 +28,10 @@ public class InterstitialAd {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (!AdView.online(context)) {
+					listener.onAdFailed("no network");
+					return;
+				}
 				ready = true;
 				listener.onAdReady();
 			}

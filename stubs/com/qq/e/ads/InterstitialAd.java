@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for GDT's interstitial (an ad service, not rebuilt): a green placeholder over the
- * whole activity, gone at a click. Every load succeeds, reported later on the main looper.
+ * whole activity, gone at a click. Every load succeeds while the device is online and fails offline,
+ * reported later on the main looper.
  */
 public class InterstitialAd {
 	private final Activity activity;
@@ -26,6 +27,10 @@ public class InterstitialAd {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (!AdView.online(activity)) {
+					listener.onFail();
+					return;
+				}
 				listener.onAdReceive();
 			}
 		});

@@ -45,8 +45,8 @@ public class MainActivity extends BaseActivity{
 			Log.v("Channel", "inbanner");
 			MyAdView.getInstance(activity);
 		}
-		// Message codes: 0 requests exit, 4 calls ShowChaPing when ads are on, and 5 opens this
-		// package's store page.
+		// Message codes: 0 requests exit, 1 (showTableScreen) and 4 call ShowChaPing when ads are
+		// on, and 5 opens this package's store page.
 		handler=new Handler()
 		{
 			@Override
@@ -55,6 +55,7 @@ public class MainActivity extends BaseActivity{
 				case 0:
 					exit();
 					break;				
+				case 1:
 				case 4:
 					Log.v("", "showTableScreen4");
 					Log.v("", "showTableScreen2");
@@ -72,6 +73,16 @@ public class MainActivity extends BaseActivity{
 				}
 			};
 		};
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The ad view is bound to this activity: stop its rotation so a new activity builds its own.
+		if (MyAdView.instance != null && MyAdView.instance.MyActivity == this) {
+			MyAdView.instance.handlerTime.removeCallbacks(MyAdView.instance.runnable);
+			MyAdView.instance = null;
+		}
 	}
 
 	static {

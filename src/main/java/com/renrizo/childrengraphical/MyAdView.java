@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.baidu.mobads.AdSettings;
@@ -49,6 +50,8 @@ public class MyAdView {
 	int nIndexSize = 0;
 	private int DELYED = 20000;
 	public Activity MyActivity = null;
+
+	private boolean baiduLoadIsFallback = false;
 
 	private boolean BannerFlag = true;
 	private boolean ChapinFlag = true;
@@ -154,7 +157,7 @@ public class MyAdView {
 
 	/**
 	 * Only the first activity passed in is kept; later calls return the existing instance whatever
-	 * activity they pass.
+	 * activity they pass, until MainActivity.onDestroy releases it.
 	 */
 	public static MyAdView getInstance(Activity activity) {
 		if (instance == null) {
@@ -416,7 +419,8 @@ public class MyAdView {
 
 	private void AddBaiDuBanner(int num) {
 		final RelativeLayout baiDuLayout = createLayout();
-		lsLayer.set(num, baiDuLayout);
+		RelativeLayout oldLayout = lsLayer.set(num, baiDuLayout);
+		((ViewGroup) oldLayout.getParent()).removeView(oldLayout);
 		final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -461,6 +465,7 @@ public class MyAdView {
 
 			@Override
 			public void onAdReady() {
+				baiduLoadIsFallback = false;
 			}
 
 			@Override
@@ -470,11 +475,12 @@ public class MyAdView {
 			@Override
 			public void onAdFailed(String arg0) {
 				// If Baidu fails, a GDT interstitial load is tried instead, and GDT shows it on
-				// receipt.
+				// receipt; not when this load was GDT's own fallback, so failures don't bounce.
 				Log.v("", "baidu_onFail11");
-				if (gdtChaPing != null) {
+				if (gdtChaPing != null && !baiduLoadIsFallback) {
 					gdtChaPing.loadAd();
 				}
+				baiduLoadIsFallback = false;
 			}
 
 			@Override
@@ -554,7 +560,8 @@ public class MyAdView {
 
 	private void AddGDTBanner(int num) {
 		final RelativeLayout gdtLayout = createLayout();
-		lsLayer.set(num, gdtLayout);
+		RelativeLayout oldLayout = lsLayer.set(num, gdtLayout);
+		((ViewGroup) oldLayout.getParent()).removeView(oldLayout);
 		final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				H, // 宽
 				RelativeLayout.LayoutParams.WRAP_CONTENT); // 高
@@ -609,6 +616,7 @@ public class MyAdView {
 					if (baiDuChaPing.isAdReady()) {
 						baiDuChaPing.showAd(MyActivity);
 					} else {
+						baiduLoadIsFallback = true;
 						baiDuChaPing.loadAd();
 					}
 				}

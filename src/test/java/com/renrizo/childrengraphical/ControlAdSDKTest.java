@@ -2,10 +2,6 @@ package com.renrizo.childrengraphical;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -25,9 +21,7 @@ public class ControlAdSDKTest extends ShellTest {
 
 	@Test
 	public void noNetworkKeepsAdsOff() {
-		Context context = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		offline();
 		start();
 		assertNull(MyAdView.instance);
 	}

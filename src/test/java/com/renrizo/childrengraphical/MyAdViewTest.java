@@ -1,8 +1,15 @@
 package com.renrizo.childrengraphical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.renrizo.base.utils.IoTools;
@@ -10,7 +17,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +93,52 @@ public class MyAdViewTest extends ShellTest {
 		assertEquals(0, visibleBanners());
 		idleFor(20);
 		assertEquals(0, visibleBanners());
+	}
+
+	@Test
+	public void failingBannersAreReplacedNotPiledUp() throws Exception {
+		onlineConfig("BannerData={\"switcher\":[{\"switcher\":\"on\"}],\"platforms\":["
+				+ "{\"name\":\"baidu\",\"percent\":99},{\"name\":\"gdt\",\"percent\":99},{\"name\":\"baitong\",\"percent\":99}]}",
+				"TableData={\"platforms\":[]}");
+		MainActivity activity = start();
+		// the network drops before the ad SDKs answer
+		offline();
+		MyAdView.instance = null;
+		MyAdView.getInstance(activity);
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		idleFor(20);
+		int children = content.getChildCount();
+		idleFor(40);
+		assertEquals(children, content.getChildCount());
+
+		onlineConfig("BannerData=" + ALL_THREE_GDT_CERTAIN);
+		MobclickAgent.updateOnlineConfig(activity);
+		idleFor(40);
+		assertEquals(children, content.getChildCount());
+	}
+
+	@Test
+	public void interstitialFailuresDoNotBounceBetweenNetworks() throws Exception {
+		onlineConfig("TableData={\"platforms\":[{\"name\":\"baidu\",\"percent\":99},{\"name\":\"gdt\",\"percent\":99}]}");
+		start();
+		offline();
+		MainActivity.ShowAll("x");
+		MainActivity.ShowAll("x");
+		ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+		for (int n = 0; n < 100 && !looper.isIdle(); n++) {
+			looper.runOneTask();
+		}
+		assertTrue(looper.isIdle());
+	}
+
+	@Test
+	public void aNewActivityGetsItsOwnAdViewAndTheOldRotationStops() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MyAdView old = MyAdView.instance;
+		controller.recreate();
+		assertNotSame(old, MyAdView.instance);
+		assertSame(controller.get(), MyAdView.instance.MyActivity);
+		idleFor(20);
+		assertEquals(View.VISIBLE, old.lsLayer.get(0).getVisibility());
 	}
 }
