@@ -346,8 +346,7 @@ public class MyAdView {
 				H, // 宽
 				W); // 高
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		// -1 is RelativeLayout.TRUE, so the banner is pinned to the top of its layout.
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);	
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);	
         ApplicationInfo info=null;
 		try {
 			info = MyActivity.getPackageManager().getApplicationInfo(MyActivity.getPackageName(), PackageManager.GET_META_DATA);
@@ -384,7 +383,7 @@ public class MyAdView {
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		Log.e("getJson", "Baidu_BannerId:" + Constants.getBaidu_BannerId());
 		String adPlaceID = Constants.getBaidu_BannerId();
 		AdSettings.setKey(new String[] { "baidu",
@@ -425,7 +424,7 @@ public class MyAdView {
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		String adPlaceID = Constants.getBaidu_BannerId();
 		AdSettings.setKey(new String[] { "baidu",
 				"\u4e2d\u56fd" });// 设置关键字
@@ -518,7 +517,7 @@ public class MyAdView {
 				H, // 宽
 				RelativeLayout.LayoutParams.WRAP_CONTENT); // 高
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		com.qq.e.ads.AdView gdtBanner = new com.qq.e.ads.AdView(MyActivity,
 				AdSize.BANNER, Constants.getGDT_APPId(),
 				Constants.getGDT_BannerId());
@@ -566,7 +565,7 @@ public class MyAdView {
 				H, // 宽
 				RelativeLayout.LayoutParams.WRAP_CONTENT); // 高
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		com.qq.e.ads.AdView gdtBanner = new com.qq.e.ads.AdView(MyActivity,
 				AdSize.BANNER, Constants.getGDT_APPId(),
 				Constants.getGDT_BannerId());
