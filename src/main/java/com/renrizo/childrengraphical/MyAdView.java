@@ -255,7 +255,6 @@ public class MyAdView {
 		if (nIndexSize < 1) {
 			return;
 		}
-		int i = nChaPingIndex % nIndexSize;
 		String strCPValue = getChapinRandomAD();
 		Log.e("Touch", "ChaPingValue:" + strCPValue);
 		// The tests use contains rather than equals, so a name holding more than one platform
@@ -294,7 +293,6 @@ public class MyAdView {
 		if (!getKaipinRandomAD()) {
 			return;
 		}
-		int i = nChaPingIndex % nIndexSize;
 		String strCPValue = getChapinRandomAD();
 		Log.e("Touch", "ChaPingValue:" + strCPValue);
 		if (strCPValue.contains("baitong")) {
@@ -330,7 +328,6 @@ public class MyAdView {
 		// makes one visible.
 		MyActivity.addContentView(bannerLayout, parentLayputParams);
 		bannerLayout.setVisibility(View.INVISIBLE);
-		;
 		return bannerLayout;
 	}
 
@@ -697,7 +694,7 @@ public class MyAdView {
 			JSONObject jsonpet = new JSONObject(BannerData)
 					.getJSONArray("switcher").getJSONObject(0);
 			Log.v("getJson", "switcher:" + jsonpet.getString("switcher"));
-			if (jsonpet.getString("switcher").toString().equals("on")) {
+			if (jsonpet.getString("switcher").equals("on")) {
 				flag = true;
 			} else {
 				flag = false;
