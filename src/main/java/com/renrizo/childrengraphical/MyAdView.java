@@ -777,16 +777,16 @@ public class MyAdView {
 		String OpenData = MobclickAgent.getConfigParams(MyActivity,
 				"OpenData");
 		Log.v("getJson", "OpenData:" + OpenData);		
-		boolean ADName = false;
+		boolean flag = false;
 		try {
 			if (new JSONObject(OpenData)
 					.getString("switcher").equals("on")) {
-				ADName = true;
+				flag = true;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return ADName;
+		return flag;
 
 	}
 
@@ -801,7 +801,7 @@ public class MyAdView {
 			return true;
 		}
 		Log.v("getJson", "BannerData:" + BannerData);
-		boolean ADName = false;
+		boolean flag = false;
 		try {
 			JSONArray platJsonArray = new JSONObject(BannerData)
 					.getJSONArray("platforms");
@@ -817,7 +817,7 @@ public class MyAdView {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return ADName;
+		return flag;
 
 	}
 
@@ -831,7 +831,7 @@ public class MyAdView {
 			return true;
 		}
 		Log.v("getJson", "TableData:" + TableData);
-		boolean ADName = false;
+		boolean flag = false;
 		try {
 			JSONArray platJsonArray = new JSONObject(TableData)
 					.getJSONArray("platforms");
@@ -847,7 +847,7 @@ public class MyAdView {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return ADName;
+		return flag;
 
 	}
 }
